@@ -1,0 +1,55 @@
+package de.ba.bub.kursnet.offline.starterkit;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import javax.xml.transform.Transformer;
+import javax.xml.transform.stream.StreamResult;
+import javax.xml.transform.stream.StreamSource;
+
+/**
+* Steuert die Umwandlung einer Datei oder eines Strings mittels einer XSL-Style-Datei für ein openQ-CAT-XML Katalog.
+*
+*/
+
+public class OpenqXslt {
+
+
+    public File transformiere(File src, String xslFile) {
+        return transformiereDatei(src, xslFile);
+    }
+
+    /**
+    * Steuert die Umwandlung einer Datei mittels einer XSL-Style-Datei für ein openQ-CAT-XML Katalog.
+    *
+    * @return File
+    */
+    public File transformiereDatei(File eingabe, String fileXSL) {
+        if (eingabe == null) {
+            System.out.println("eingabe null ");
+            return null;
+        }
+        if (fileXSL == null) {
+            return eingabe;
+        }
+        
+        File src = null;
+        try {
+            Transformer transformer = TransformerService.getInstance(fileXSL);
+            src = new File(eingabe.getParent(),"ba_"+eingabe.getName());
+            FileOutputStream fa = new FileOutputStream(src);
+            StreamResult find = new StreamResult(fa);
+
+            StreamSource source = new StreamSource(eingabe);
+
+            transformer.transform(source, find);
+            fa.flush();
+            fa.close();
+        }
+        catch (Exception e) {
+            System.err.println(this.getClass().getName() + "transformiereDatei(..) \n" + e.toString());
+            return null;
+        }
+        return src;
+    }
+}
