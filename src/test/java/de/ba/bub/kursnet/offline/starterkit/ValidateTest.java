@@ -51,6 +51,8 @@ class ValidateTest {
     void getDateitypErkenntDasFormat() throws Exception {
         Validate validate = new Validate(XSD);
         assertEquals(Validate.DATEITYP_PUBLIC11, validate.getDateityp(variante()));
+        assertEquals(Validate.DATEITYP_STARTERKIT,
+                validate.getDateityp(StarterLauf.variante(verzeichnis, "starterkit-katalog.xml", "sk.xml")));
         assertEquals(Validate.DATEITYP_SONSTIGE, validate.getDateityp(variante("version=\"1.1\"", "version=\"1.0.0\"")));
     }
 
