@@ -20,9 +20,6 @@ final class StarterLauf {
     /** Das Projektverzeichnis mit starter, etc/ und beispiel/; Maven startet die Tests darin. */
     static final File KIT = new File(System.getProperty("user.dir"));
 
-    /** Die Optionen, die das Skript starter setzt. */
-    static final List<String> OPTIONEN = List.of("-Dstarterkitdir=" + KIT, "-Dopenqcat=open-Qcat.V1.1.xsd", "-Dvaldescr=1");
-
     record Ergebnis(int exitCode, String fehlerausgabe) {
     }
 
