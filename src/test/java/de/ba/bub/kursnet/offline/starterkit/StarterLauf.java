@@ -1,5 +1,6 @@
 package de.ba.bub.kursnet.offline.starterkit;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -49,6 +50,12 @@ final class StarterLauf {
                 .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
         String fehler = new String(prozess.getErrorStream().readAllBytes(), StandardCharsets.ISO_8859_1);
         return new Ergebnis(prozess.waitFor(), fehler);
+    }
+
+    /** Der Lauf endet mit dem Exit-Code und meldet auf stderr die Meldung. */
+    static void assertAbgelehnt(int exitCode, String meldung, Ergebnis ergebnis) {
+        assertEquals(exitCode, ergebnis.exitCode(), ergebnis.fehlerausgabe());
+        assertTrue(ergebnis.fehlerausgabe().contains(meldung), ergebnis.fehlerausgabe());
     }
 
     /**

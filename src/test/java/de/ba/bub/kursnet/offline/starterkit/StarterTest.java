@@ -23,16 +23,14 @@ class StarterTest {
 
     private static final String BEISPIEL = "openq-katalog.xml";
 
+    /** Ein Integrationssprachkurs (110) mit BAMF-Foerderung (10); dazu kommt die Systematik. */
+    private static final String[] BAMF = {"type=\"101\"", "type=\"110\"", "<CERTIFICATE_STATUS>1<", "<CERTIFICATE_STATUS>10<"};
+
     @TempDir
     Path verzeichnis;
 
     private StarterLauf.Ergebnis pruefe(String... ersetzungen) throws Exception {
         return StarterLauf.starter(StarterLauf.variante(verzeichnis, BEISPIEL, "k.xml", ersetzungen).getPath());
-    }
-
-    private void assertAbgelehnt(int exitCode, String meldung, StarterLauf.Ergebnis ergebnis) {
-        assertEquals(exitCode, ergebnis.exitCode(), ergebnis.fehlerausgabe());
-        assertTrue(ergebnis.fehlerausgabe().contains(meldung), ergebnis.fehlerausgabe());
     }
 
     @Test
@@ -49,6 +47,10 @@ class StarterTest {
         assertFalse(new File(verzeichnis.toFile(), "ba_k.xml").exists());
     }
 
+    private static String[] mitSystematik(String systematik) {
+        return Stream.concat(Stream.of(BAMF), Stream.of("C 12345", systematik)).toArray(String[]::new);
+    }
+
     static Stream<Arguments> fehlerhafteKataloge() {
         return Stream.of(
                 Arguments.of("Ungueltige Certifizierer Nummer", new String[] {"4711", "4799"}),
@@ -57,8 +59,7 @@ class StarterTest {
                 Arguments.of("auf einen Vater, der nicht existiert",
                         new String[] {"(type=\"false\">\\s*<COURSE_ID>)KURS-1", "$1KURS-9"}),
                 Arguments.of("Die F\u00c3\u00b6rderung passt nicht zur ausgew\u00c3\u00a4hlten Systematik",
-                        new String[] {"type=\"101\"", "type=\"110\"", "<CERTIFICATE_STATUS>1<", "<CERTIFICATE_STATUS>10<",
-                                "C 12345", "ME 12345"}),
+                        mitSystematik("ME 12345")),
                 Arguments.of("[Fehler in Zeile:68, Spalte:46] cvc-datatype-valid",
                         new String[] {"2027-03-01", "2027-13-01"}));
     }
@@ -66,13 +67,12 @@ class StarterTest {
     @ParameterizedTest
     @MethodSource("fehlerhafteKataloge")
     void fehlerhafterKatalogWirdGemeldet(String meldung, String[] ersetzungen) throws Exception {
-        assertAbgelehnt(12, meldung, pruefe(ersetzungen));
+        StarterLauf.assertAbgelehnt(12, meldung, pruefe(ersetzungen));
     }
 
     @Test
     void integrationskursMitBamfFoerderungUndPassenderSystematikGeht() throws Exception {
-        assertEquals(0, pruefe("type=\"101\"", "type=\"110\"", "<CERTIFICATE_STATUS>1<", "<CERTIFICATE_STATUS>10<",
-                "C 12345", "MB 12345").exitCode());
+        assertEquals(0, pruefe(mitSystematik("MB 12345")).exitCode());
     }
 
     @Test
@@ -80,7 +80,7 @@ class StarterTest {
         File katalog = StarterLauf.variante(verzeichnis, BEISPIEL, "k.xml",
                 "(<DESCRIPTION_LONG>)[^<]*", "$1Ein kurzer Text.");
 
-        assertAbgelehnt(12, "DESCRIPTION_LONG muss mindestens 44 Zeichen enthalten",
+        StarterLauf.assertAbgelehnt(12, "DESCRIPTION_LONG muss mindestens 44 Zeichen enthalten",
                 StarterLauf.starter(katalog.getPath()));
         assertEquals(0, StarterLauf.java(List.of("-Dstarterkitdir=" + StarterLauf.KIT, "-Dopenqcat=open-Qcat.V1.1.xsd",
                 "-Dvaldescr=0"), katalog.getPath()).exitCode());
@@ -93,19 +93,19 @@ class StarterTest {
         assertEquals(0, pruefe(update).exitCode());
 
         String[] mitNewCatalog = {update[0], update[1], update[2], update[3], "<UPDATE_CATALOG>", "<NEW_CATALOG/><UPDATE_CATALOG>"};
-        assertAbgelehnt(12, "Gleichzeitige Verwendung von UPDATE_CATALOG und NEW_CATALOG", pruefe(mitNewCatalog));
+        StarterLauf.assertAbgelehnt(12, "Gleichzeitige Verwendung von UPDATE_CATALOG und NEW_CATALOG", pruefe(mitNewCatalog));
     }
 
     @Test
     void nurDeutscheOrteWerdenInDerOrtslisteGesucht() throws Exception {
         assertEquals(0, pruefe("80331", "80332", "(M\u00fcnchen</CITY>\\s*<COUNTRY>)DE", "$1AT").exitCode());
-        assertAbgelehnt(12, "Es konnte(n) kein(e) Ort  gefunden werden.", pruefe("80331", "80332"));
+        StarterLauf.assertAbgelehnt(12, "Es konnte(n) kein(e) Ort  gefunden werden.", pruefe("80331", "80332"));
     }
 
     @Test
     void andereDokumenteWerdenNichtVerarbeitet() throws Exception {
         String meldung = "Die Datei entspricht nicht den Voraussetzungen";
-        assertAbgelehnt(8, meldung, pruefe("version=\"1.1\"", "version=\"1.0.0\""));
-        assertAbgelehnt(8, meldung, pruefe("(?s)<OPENQCAT.*", "<LISTE/>"));
+        StarterLauf.assertAbgelehnt(8, meldung, pruefe("version=\"1.1\"", "version=\"1.0.0\""));
+        StarterLauf.assertAbgelehnt(8, meldung, pruefe("(?s)<OPENQCAT.*", "<LISTE/>"));
     }
 }

@@ -36,11 +36,8 @@ class StarterkitTest {
     void datumImFalschenFormatWirdGemeldet() throws Exception {
         File katalog = StarterLauf.variante(verzeichnis, "starterkit-katalog.xml", "sk.xml", "2027-01-04", "2027-1-5");
 
-        StarterLauf.Ergebnis ergebnis = StarterLauf.starter(katalog.getPath());
-
-        assertEquals(6, ergebnis.exitCode());
-        assertTrue(ergebnis.fehlerausgabe().contains("Ungueltiges Datum wurde gefunden. Das Format fuer das Datum ist: '2006-02-22'."
-                + " Der Fehler wurde bei folgenden Datumsangaben gefunden. Der Fehler trat bei folgenden Elementen auf: FREIGABE_DATUM=2027-1-5."),
-                ergebnis.fehlerausgabe());
+        StarterLauf.assertAbgelehnt(6, "Ungueltiges Datum wurde gefunden. Das Format fuer das Datum ist: '2006-02-22'."
+                + " Der Fehler wurde bei folgenden Datumsangaben gefunden. Der Fehler trat bei folgenden Elementen auf: FREIGABE_DATUM=2027-1-5.",
+                StarterLauf.starter(katalog.getPath()));
     }
 }
