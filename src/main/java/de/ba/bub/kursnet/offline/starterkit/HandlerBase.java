@@ -321,10 +321,9 @@ public class HandlerBase extends DefaultHandler implements LexicalHandler
             catch (NumberFormatException nfe){
             	// keine numerische id, supplierId bleibt unveraendert
             }
-            // The comparison uses the collected text as it stands, ignoring case but not
-            // surrounding whitespace, while supplierId above is parsed from the trimmed text. A
+            // Like supplierId above, the comparison uses the trimmed text and ignores case. A
             // null externeBanId turns the check off.
-            if (externeBanId != null && !externeBanId.equalsIgnoreCase(value))
+            if (externeBanId != null && !externeBanId.equalsIgnoreCase(value.trim()))
             {
                 setzeValidierungsfehler("banid", "Ungültige SUPPLIER_ID im Katalog eingetragen (" + value + "). Ihre SUPPLIER_ID ist " + externeBanId, "");	
             }

@@ -201,8 +201,7 @@ public class HilfsFunktionen {
             return outp;
         }
 
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(aFile));
+        try (BufferedReader br = new BufferedReader(new FileReader(aFile))) {
             String zeile = "";
             while ( (zeile = br.readLine()) != null ) {
                 outp.add(zeile);

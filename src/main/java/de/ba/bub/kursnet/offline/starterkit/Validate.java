@@ -196,9 +196,8 @@ public class Validate
     {
         boolean bgueltig = true;
         String relFile = file.getName();
-        try
+        try (InputStream is = new FileInputStream(file))
         {
-            InputStream is = new FileInputStream(file);
             InputSource source = new InputSource(is);
             source.setSystemId(file.toString());
 

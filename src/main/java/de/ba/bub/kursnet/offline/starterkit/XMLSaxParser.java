@@ -14,17 +14,18 @@ public class XMLSaxParser {
 
 	public Map<String, String> parse(File theFile, HandlerHashtableBase handler)
 	{
-		InputStream in = null;
-		try {
-			in = new FileInputStream(theFile);
+		try (InputStream in = new FileInputStream(theFile)) {
 			InputSource src = new InputSource(in); 
 		    src.setSystemId(theFile.toString());
 		    SAXParserFactory factory = SAXParserFactory.newInstance();
 		    
-		    factory.setValidating(true);
+		    // Without validation no external DTD is loaded; HandlerHashtableBase ignores validation errors.
+		    factory.setValidating(false);
 			factory.setNamespaceAware(true);
-			// external general entities are not resolved; DTD validation stays possible
+			// External entities and external DTDs are not loaded, so only the given file is read.
 			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			
 			SAXParser saxParser;
 		

@@ -45,6 +45,23 @@ class ValidateTest {
         Validate eigen = new Validate(XSD, "12345");
         assertTrue(eigen.validate(katalog, HandlerFactory.HANDLER_TYPE_DIFFERENZLIEFERUNG), eigen.getFehlerAsString());
         assertEquals(List.of(), eigen.getFehlerListe());
+
+        Validate eingerueckt = new Validate(XSD, "12345");
+        assertTrue(eingerueckt.validate(variante("<SUPPLIER_ID>12345<", "<SUPPLIER_ID>\n        12345\n      <"),
+                HandlerFactory.HANDLER_TYPE_DIFFERENZLIEFERUNG), eingerueckt.getFehlerAsString());
+    }
+
+    @Test
+    void postfachortWirdInDerOrtslisteGesucht() throws Exception {
+        Validate gefunden = new Validate(XSD);
+        assertTrue(gefunden.validate(variante("<ZIP>90402</ZIP>", "<ZIPBOX>90327</ZIPBOX>"),
+                HandlerFactory.HANDLER_TYPE_DIFFERENZLIEFERUNG), gefunden.getFehlerAsString());
+
+        Validate fehlt = new Validate(XSD);
+        assertFalse(fehlt.validate(variante("<ZIP>90402</ZIP>", "<ZIPBOX>90999</ZIPBOX>"),
+                HandlerFactory.HANDLER_TYPE_DIFFERENZLIEFERUNG));
+        assertTrue(fehlt.getFehlerAsString().contains("Es konnte(n) kein(e) Postfachort  gefunden werden."),
+                fehlt.getFehlerAsString());
     }
 
     @Test

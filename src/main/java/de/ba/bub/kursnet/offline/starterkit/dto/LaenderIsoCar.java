@@ -57,7 +57,7 @@ public class LaenderIsoCar {
   /**
    * Nimmt einen CAR Code und liefert das ISO Laenderkennzeichen.
    */
-  public static String getIsoCountry(String car) {
+  public static synchronized String getIsoCountry(String car) {
     // Null or empty input counts as Germany and returns without loading the file; unknown codes
     // return null.
     if (Vergleichshelper.isNothingOrEmpty(car)) {
@@ -73,7 +73,7 @@ public class LaenderIsoCar {
    * Nimmt ein ISO Laenderkennzeichen und liefert den CAR Code.
    * @return CAR Code, bei leerer Eingabe D
    */
-  public static String getCarCountry(String iso) {
+  public static synchronized String getCarCountry(String iso) {
     if (Vergleichshelper.isNothingOrEmpty(iso)) {
       return GlobalConstants.STABU_DEUTSCHLAND;
     }

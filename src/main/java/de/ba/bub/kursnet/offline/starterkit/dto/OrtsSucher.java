@@ -83,12 +83,13 @@ public class OrtsSucher {
       System.out.println( "Halten Sie Ihere Ortsdatei auf aktuellsten Stand.\n" + m );
       // FileReader uses the platform default charset, so names with umlauts only match if the file
       // is written in that encoding.
-      BufferedReader orteReader = new BufferedReader(new FileReader(orte));
-      String line="";
-      while( (line = orteReader.readLine()) != null ) {
-        // Lines are stored unchanged, including any whitespace, so a key must match a whole line
-        // exactly.
-        orteBa.add(line);
+      try (BufferedReader orteReader = new BufferedReader(new FileReader(orte))) {
+        String line="";
+        while( (line = orteReader.readLine()) != null ) {
+          // Lines are stored unchanged, including any whitespace, so a key must match a whole line
+          // exactly.
+          orteBa.add(line);
+        }
       }
       System.out.println( "Es wurden " + orteBa.size() + " Orte eingearbeitet.");
     }
@@ -321,7 +322,7 @@ public class OrtsSucher {
     // Examples: erg 4 gives true; erg 260 (foreign, not found) gives false.
     return ( !istAuslaendischerOrt(erg) && !wurdeNichtsGemacht(erg) && !wurdeOrtGefunden(erg) &&
              ( wurdeKeinEindeutigerOrtGefunden(erg) || wurdeKeinOrtGefunden(erg) || 
-               !wurdeKeinPsfortGefunden(erg)
+               wurdeKeinPsfortGefunden(erg)
              )
            );
   } 

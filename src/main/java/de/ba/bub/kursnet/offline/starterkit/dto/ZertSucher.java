@@ -50,10 +50,10 @@ public class ZertSucher {
 				String zeile = "";
 
 				while ((zeile = br.readLine()) != null) {
-					// The text before the first "|" is the certifier key; a line without "|"
-					// throws and stops reading at that point.
-					String zertifizierer = zeile.substring(0, zeile.indexOf("|"));
-					liste.add(zertifizierer);
+					// The text before the first "|" is the certifier key; a line without "|" is
+					// skipped.
+					if (zeile.indexOf("|") >= 0)
+						liste.add(zeile.substring(0, zeile.indexOf("|")));
 				}
 			}
 			System.out.println("Es wurden " + liste.size() + " Zertifizierer eingearbeitet.");
