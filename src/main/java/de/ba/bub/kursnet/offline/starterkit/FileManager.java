@@ -2,7 +2,6 @@ package de.ba.bub.kursnet.offline.starterkit;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -80,20 +79,19 @@ public class FileManager {
             File target = new File(targetfile, fileName);
 
             if (target != null) {
-                FileInputStream fis;
+                try (FileInputStream fis = new FileInputStream(source)) {
 
-                fis = new FileInputStream(source);
-
-                FileOutputStream fos = new FileOutputStream(target);
-                boolean copied = copy(fis, fos);
-                // The source is deleted only after a successful copy and only when deleteSource is
-                // set.
-                if (copied && target.exists() && source.exists() && deleteSource) {
-                    source.delete();
+                    FileOutputStream fos = new FileOutputStream(target);
+                    boolean copied = copy(fis, fos);
+                    // The source is deleted only after a successful copy and only when deleteSource
+                    // is set.
+                    if (copied && target.exists() && source.exists() && deleteSource) {
+                        source.delete();
+                    }
                 }
             }
         }
-        catch (FileNotFoundException fnfe) {
+        catch (IOException fnfe) {
             System.err.println("fileManager Exception " + fnfe.toString());
         }
     }
@@ -113,7 +111,7 @@ public class FileManager {
 
     /**
      * Copies to the exact path zieldatei. With append set, the data goes at the end of an existing
-     * file. A missing source writes nothing and still returns true.
+     * file. A missing source writes nothing and still returns true; a failed copy returns false.
      */
     public static boolean copyVonNach(final String quelldatei, final String zieldatei, final boolean append) {
         try {
@@ -121,7 +119,9 @@ public class FileManager {
             File target = new File(zieldatei);
             if (target != null) {
                 if (source.exists()) {
-                    copy(new FileInputStream(source), new FileOutputStream(target, append));
+                    try (FileInputStream fis = new FileInputStream(source)) {
+                        return copy(fis, new FileOutputStream(target, append));
+                    }
                 }
             }
         }

@@ -37,17 +37,21 @@ public class OpenqXslt {
         try {
             Transformer transformer = TransformerService.getInstance(fileXSL);
             src = new File(eingabe.getParent(),"ba_"+eingabe.getName());
-            FileOutputStream fa = new FileOutputStream(src);
-            StreamResult find = new StreamResult(fa);
+            try (FileOutputStream fa = new FileOutputStream(src)) {
+                StreamResult find = new StreamResult(fa);
 
-            StreamSource source = new StreamSource(eingabe);
+                StreamSource source = new StreamSource(eingabe);
 
-            transformer.transform(source, find);
-            fa.flush();
-            fa.close();
+                transformer.transform(source, find);
+                fa.flush();
+            }
         }
         catch (Exception e) {
             System.err.println(this.getClass().getName() + "transformiereDatei(..) \n" + e.toString());
+            // keine halbe Ausgabedatei liegen lassen
+            if (src != null) {
+                src.delete();
+            }
             return null;
         }
         return src;

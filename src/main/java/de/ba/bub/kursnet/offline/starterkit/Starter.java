@@ -97,9 +97,9 @@ public class Starter {
             FileManager.copyVonNach(xsl.getAbsolutePath(), kursnet.getAbsolutePath(), false);
             info(kursnet);
 
-            // Only a lower-case ".xml" is replaced. For example, "kat.xml" gives "kat.zip", while
-            // "kat.XML" keeps its name.
-            String zipDateiName = xsl.getName().replaceAll("\\.xml", ".zip");
+            // A final ".xml" in any case becomes ".zip", and any other name gets ".zip" appended, so
+            // the archive never takes the catalog's name: "kat.XML" gives "kat.zip".
+            String zipDateiName = xsl.getName().replaceAll("(?i)\\.xml$", "") + ".zip";
             File kursnetzip = ZipManager.zip(kursnet, xsl.getParent() + "/" + zipDateiName);
 
             String erfolg =

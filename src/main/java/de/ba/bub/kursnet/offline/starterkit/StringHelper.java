@@ -91,6 +91,17 @@ public final class StringHelper {
             
         }catch(Exception ex){
             ex.printStackTrace();
+            // ein unvollstaendiges Archiv wird geschlossen, geloescht und nicht zurueckgegeben
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } catch (Exception e) {
+            }
+            if (result != null) {
+                result.delete();
+            }
+            return null;
         }
         return result;
     }

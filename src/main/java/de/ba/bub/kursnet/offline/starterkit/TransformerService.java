@@ -20,7 +20,7 @@ import org.apache.xalan.processor.TransformerFactoryImpl;
 public class TransformerService {
 
     /**
-     * Hashtable zur Haltung der Transformer
+     * Hashtable zur Haltung der uebersetzten XSL (Templates) je XSL-Name
      */
     public static Hashtable htTransformer = new Hashtable();
 
@@ -30,6 +30,11 @@ public class TransformerService {
     public Transformer    transformer = null;
 
     /**
+     * Die uebersetzte XSL; anders als ein Transformer darf sie von mehreren Threads benutzt werden
+     */
+    private Templates templates = null;
+
+    /**
      * Instanziert Transformer.
      * @throws TransformerConfigurationException
      */
@@ -37,7 +42,7 @@ public class TransformerService {
         System.setProperties(System.getProperties());
         TransformerFactory tfFactory = new TransformerFactoryImpl();
         // The XSL name is read as a system id by StreamSource.
-        Templates templates = tfFactory.newTemplates(new StreamSource(xslName));
+        templates = tfFactory.newTemplates(new StreamSource(xslName));
         transformer = templates.newTransformer();
     }
 
@@ -53,18 +58,18 @@ public class TransformerService {
         {
             return null;
         }
-        // One Transformer is created per XSL name, and that same instance is then returned to
-        // every caller. If compiling fails, the exception propagates and nothing is cached, so the
-        // next call tries again.
+        // The XSL is compiled once per name, and every caller gets a new Transformer of its own.
+        // If compiling fails, the exception propagates and nothing is cached, so the next call
+        // tries again.
         if (!htTransformer.containsKey(xslDatei)) {
             synchronized (TransformerService.class) {
                 if (!htTransformer.containsKey(xslDatei)) {
                     TransformerService tf;
                     tf = new TransformerService(xslDatei);
-                    htTransformer.put(xslDatei, tf.transformer);
+                    htTransformer.put(xslDatei, tf.templates);
                 }
             }
         }
-        return (Transformer) htTransformer.get(xslDatei);
+        return ((Templates) htTransformer.get(xslDatei)).newTransformer();
     }
 }

@@ -91,6 +91,7 @@ public class ZipManager {
 			outStream = new FileOutputStream(fileOutput);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		}
 		
         try {
@@ -116,11 +117,8 @@ public class ZipManager {
 			return;
 		byte[] buf = new byte[1024];
         int len;
-        ZipOutputStream out;
-		try {
-			out = new ZipOutputStream(new FileOutputStream(destZipFile));
-		
-			FileInputStream in = new FileInputStream(source);
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(destZipFile));
+				FileInputStream in = new FileInputStream(source)) {
             out.putNextEntry(new ZipEntry("openq_" + source.getName()));
             
             while ((len = in.read(buf)) > 0) {
@@ -131,11 +129,12 @@ public class ZipManager {
     
             out.close();
 			
-            CheckedInputStream checkinput = new CheckedInputStream(
-                    new FileInputStream(destZipFile), new Adler32());
+            try (CheckedInputStream checkinput = new CheckedInputStream(
+                    new FileInputStream(destZipFile), new Adler32())) {
                 buf = new byte[128];
                 while ((len = checkinput.read(buf)) >= 0) {
                 }
+            }
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -154,6 +153,7 @@ public class ZipManager {
 			in = new FileInputStream(source);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return null;
 		}
 		
 		ZipEntry zipEntry = new ZipEntry(source.getName());
@@ -223,8 +223,7 @@ public class ZipManager {
 
 	public boolean istZipFile(File dateiName)
 	{
-		try{
-			new ZipFile(dateiName);
+		try (ZipFile zip = new ZipFile(dateiName)) {
 			return true;
 		}
 		catch (Exception e) {

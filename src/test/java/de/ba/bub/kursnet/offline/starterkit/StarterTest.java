@@ -45,6 +45,11 @@ class StarterTest {
             assertEquals(List.of("openq_kursnet-k.xml"), zip.stream().map(e -> e.getName()).toList());
         }
         assertFalse(new File(verzeichnis.toFile(), "ba_k.xml").exists());
+
+        File gross = StarterLauf.variante(verzeichnis, BEISPIEL, "G.XML");
+        assertEquals(0, StarterLauf.starter(gross.getPath()).exitCode());
+        assertTrue(Files.readString(gross.toPath(), StandardCharsets.ISO_8859_1).startsWith("<?xml"));
+        assertTrue(new File(verzeichnis.toFile(), "G.zip").exists());
     }
 
     private static String[] mitSystematik(String systematik) {

@@ -1,6 +1,7 @@
 package de.ba.bub.kursnet.offline.starterkit;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -30,6 +31,12 @@ class StarterkitTest {
                 + "<REGISTRATION_DEADLINE>2027-02-15</REGISTRATION_DEADLINE>"), openq);
         assertTrue(new File(verzeichnis.toFile(), "kursnet-ba_sk.xml").exists());
         assertTrue(new File(verzeichnis.toFile(), "ba_sk.zip").exists());
+    }
+
+    @Test
+    void jederAufrufBekommtEinenEigenenTransformer() throws Exception {
+        String xsl = new File(StarterLauf.KIT, "etc/katalog_transf.xsl").getPath();
+        assertNotSame(TransformerService.getInstance(xsl), TransformerService.getInstance(xsl));
     }
 
     @Test
