@@ -53,7 +53,7 @@ public class StringConverter implements Serializable {
         .replaceAll("Ö","OE") 
         .replaceAll("Ü","UE");
         
-        Pattern onlyAN = Pattern.compile("[^A-Z^0-9]");
+        Pattern onlyAN = Pattern.compile("[^A-Z0-9]");
         // Everything outside the class is dropped, so "Blauer-Bär 2" ends as "BLAUERBAER2".
         // Truncation comes after filtering, so the 255 limit counts only the kept characters.
         s = onlyAN.matcher(s).replaceAll("");
@@ -82,7 +82,7 @@ public class StringConverter implements Serializable {
         
         // SQL wildcards survive here, so "müller%" becomes "MUELLER%" and can still be used in a
         // LIKE pattern.
-        Pattern onlyAN = Pattern.compile("[^A-Z^0-9^_^%]");
+        Pattern onlyAN = Pattern.compile("[^A-Z0-9_%]");
         s = onlyAN.matcher(s).replaceAll("");
         if (s.length() > MAX_SEARCHWORD) {
             s = s.substring(0, MAX_SEARCHWORD);
@@ -106,7 +106,7 @@ public class StringConverter implements Serializable {
         .replaceAll("Ü","UE");
         
         // The hyphen at the end of the class is literal, so "Blauer-Bär" keeps it: "BLAUER-BAER".
-        Pattern onlyAN = Pattern.compile("[^A-Z^0-9^-]");
+        Pattern onlyAN = Pattern.compile("[^A-Z0-9-]");
         s = onlyAN.matcher(s).replaceAll("");
         if (s.length() > MAX_SEARCHWORD) {
             s = s.substring(0, MAX_SEARCHWORD);
@@ -132,7 +132,7 @@ public class StringConverter implements Serializable {
         .replaceAll("Ü","UE");
         
         // Keeps '_', '%', '.' and '-' besides letters and digits, e.g. "a.b-c%" becomes "A.B-C%".
-        Pattern onlyAN = Pattern.compile("[^A-Z^0-9^_^%^.^-]");
+        Pattern onlyAN = Pattern.compile("[^A-Z0-9_%.-]");
         s = onlyAN.matcher(s).replaceAll("");
         if (s.length() > MAX_SEARCHWORD) {
             s = s.substring(0, MAX_SEARCHWORD);
@@ -233,8 +233,9 @@ public class StringConverter implements Serializable {
      * @return
      */
     public static String stringToURL(String p_sIn){
-        // Any text containing "://" after some prefix counts as having a scheme.
-        String regex_url = ".*[:]{1}[/]{2}.*"; // matched zB file://  oder http://  oder ssh://
+        // Only a "://" before any other colon or slash counts as a scheme, so a later one, as in a
+        // query string, does not.
+        String regex_url = "[^:/]*[:]{1}[/]{2}.*"; // matched zB file://  oder http://  oder ssh://
                
         String s = entferneTagsUndKlammernUndNichtDruckbareZeichen(p_sIn);
         
@@ -261,7 +262,7 @@ public class StringConverter implements Serializable {
      * @return
      */
     public static String stringToURLAllowHttps(String p_sIn){
-        String regex_url = ".*[:]{1}[/]{2}.*"; // matched zB file://  oder http://  oder ssh://
+        String regex_url = "[^:/]*[:]{1}[/]{2}.*"; // matched zB file://  oder http://  oder ssh://
                
         String s = entferneTagsUndKlammernUndNichtDruckbareZeichen(p_sIn);
         
@@ -404,20 +405,23 @@ public class StringConverter implements Serializable {
             int iDigits = p_iDigits;
             
             // BigDecimal.toString keeps the scale: new BigDecimal("12.3") gives "12,3" after the
-            // replace, while new BigDecimal("12") gives "12" with no comma and is not padded.
+            // replace, and new BigDecimal("12") gives "12", which gets its comma below.
             s = p_Decimal.toString();
             s = s.replace('.', ',');
             
             // Zeros are only appended; extra decimals are never cut, so 12.345 with 2 stays
             // "12,345".
             if (iDigits >= 1) {
-                if(s.matches("[0-9]*,") ){          //0,  000,  10, wird zu 0,0  , 000,0 und 10,0 
+                if(s.matches("-?[0-9]+") ){         //12 und -12 werden zu 12, und -12,
+                    s += ",";
+                }
+                if(s.matches("-?[0-9]*,") ){        //0,  000,  10, wird zu 0,0  , 000,0 und 10,0 
                     s += "0";
                 } 
             }
 
             if (iDigits == 2) {
-                if(s.matches("[0-9]*,[0-9]{1}") ){  // 10,1 oder 0,1 wird zu 10,10 bzw. 0,10
+                if(s.matches("-?[0-9]*,[0-9]{1}") ){  // 10,1 oder -0,1 wird zu 10,10 bzw. -0,10
                     s += "0";
                 } 
             }

@@ -28,17 +28,17 @@ public class SwGenerator implements Serializable {
         SW_FILTER_LIST.add("mit");
         SW_FILTER_LIST.add("teil");
         SW_FILTER_LIST.add("bzw");
-        SW_FILTER_LIST.add("f\u00c3\u00bcr"); // "für" als UTF-8 in ISO-8859-1 gelesen
+        SW_FILTER_LIST.add("f\u00e3\u00bcr"); // "für" als UTF-8 in ISO-8859-1 gelesen, klein geschrieben
         SW_FILTER_LIST.add("nach");
-        SW_FILTER_LIST.add("t\u00c3\u00a4tigkeit"); // "tätigkeit" als UTF-8 in ISO-8859-1 gelesen
+        SW_FILTER_LIST.add("t\u00e3\u00a4tigkeit"); // "tätigkeit" als UTF-8 in ISO-8859-1 gelesen, klein geschrieben
         SW_FILTER_LIST.add("der");
         SW_FILTER_LIST.add("die");
         SW_FILTER_LIST.add("das");
         SW_FILTER_LIST.add("ein");
         SW_FILTER_LIST.add("eine");
         SW_FILTER_LIST.add("-");
-        SW_FILTER_LIST.add("\u00c3\u00a0"); // "à" als UTF-8 in ISO-8859-1 gelesen
-        SW_FILTER_LIST.add("\\^\u00c3\u0096"); // "^Ö" als UTF-8 in ISO-8859-1 gelesen
+        SW_FILTER_LIST.add("\u00e3\u00a0"); // "à" als UTF-8 in ISO-8859-1 gelesen, klein geschrieben
+        SW_FILTER_LIST.add("^\u00e3\u0096"); // "^Ö" als UTF-8 in ISO-8859-1 gelesen, klein geschrieben
     }
 
     
@@ -71,7 +71,7 @@ public class SwGenerator implements Serializable {
         	.replaceAll("Ö","OE") 
         	.replaceAll("Ü","UE");
         
-        Pattern onlyAN = Pattern.compile("[^A-Z^0-9]");
+        Pattern onlyAN = Pattern.compile("[^A-Z0-9]");
         p_sIn = onlyAN.matcher(p_sIn).replaceAll("");
         if (p_sIn.length() > swLength) {
             p_sIn = p_sIn.substring(0, swLength);

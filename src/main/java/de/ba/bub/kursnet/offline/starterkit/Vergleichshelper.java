@@ -350,7 +350,7 @@ public class Vergleichshelper {
 	public static String addiereDoubleZeichenketten(String summand1,String summand2, String seperator) {
         
 		if(seperator==null)
-			seperator="";
+			seperator="/";
 		
 		if(summand1==null)
 			summand1="";
