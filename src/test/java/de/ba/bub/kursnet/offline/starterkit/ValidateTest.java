@@ -52,16 +52,10 @@ class ValidateTest {
     }
 
     @Test
-    void postfachortWirdInDerOrtslisteGesucht() throws Exception {
+    void gelisteterPostfachortGeht() throws Exception {
         Validate gefunden = new Validate(XSD);
         assertTrue(gefunden.validate(variante("<ZIP>90402</ZIP>", "<ZIPBOX>90327</ZIPBOX>"),
                 HandlerFactory.HANDLER_TYPE_DIFFERENZLIEFERUNG), gefunden.getFehlerAsString());
-
-        Validate fehlt = new Validate(XSD);
-        assertFalse(fehlt.validate(variante("<ZIP>90402</ZIP>", "<ZIPBOX>90999</ZIPBOX>"),
-                HandlerFactory.HANDLER_TYPE_DIFFERENZLIEFERUNG));
-        assertTrue(fehlt.getFehlerAsString().contains("Es konnte(n) kein(e) Postfachort  gefunden werden."),
-                fehlt.getFehlerAsString());
     }
 
     @Test
@@ -94,7 +88,9 @@ class ValidateTest {
                 Arguments.of("im Bildungsangebot einen Zertifizierer zugeordnet haben",
                         new String[] {"(?s)(<DEGREE type=\"1\"/>\\s*)<CERTIFICATE>.*?</CERTIFICATE>", "$1"}),
                 Arguments.of("Bildungsangebot passt nicht zur zugeordneten Systematik", new String[] {"C 12345", "MB 12345"}),
-                Arguments.of("die von KURSNET nicht zugelassen werden", new String[] {"MODULE_COURSE>", "MODULE_CBT>"}));
+                Arguments.of("die von KURSNET nicht zugelassen werden", new String[] {"MODULE_COURSE>", "MODULE_CBT>"}),
+                Arguments.of("Es konnte(n) kein(e) Postfachort  gefunden werden.",
+                        new String[] {"<ZIP>90402</ZIP>", "<ZIPBOX>90999</ZIPBOX>"}));
     }
 
     @ParameterizedTest
