@@ -1,6 +1,7 @@
 package de.ba.bub.kursnet.offline.starterkit;
 
 import de.ba.bub.kursnet.offline.starterkit.dto.BildungsangebotValidierungDTO;
+import de.ba.bub.kursnet.offline.starterkit.dto.GlobalConstants;
 import de.ba.bub.kursnet.offline.starterkit.dto.ValidierungsFehlerDTO;
 import de.ba.bub.kursnet.offline.starterkit.dto.ValidierungsergebnisDTO;
 import de.ba.bub.kursnet.offline.starterkit.dto.VeranstaltungsterminValidierungDTO;
@@ -934,7 +935,7 @@ public class Handler extends HandlerBase
                     }
                     // Four or more FEATURE elements in one classification are reported. The
                     // counter is reset afterwards for the next classification.
-                    if( zaehlerClass > 3 ){  
+                    if( zaehlerClass > GlobalConstants.SYSTEMATIKEN_MAX ){  
                         this.setzeValidierungsfehler("ZuvieleSystematiken","In Ihrem Katalog besitzen Bildungsangebote mehr als 3 Systematikzuordnungen",productId);
                     }
                     context.setClassification( false );
@@ -1220,7 +1221,7 @@ public class Handler extends HandlerBase
         for (BildungsangebotValidierungDTO ba : this.bildungsangebote.values()) {
             for (VeranstaltungsterminValidierungDTO vt : ba.getVgs()) {
                 // Bildungsart 110: Integrationssprachkurse (BAMF)
-                if (ba.getBildungsArt() != null && ba.getBildungsArt().intValue() == 110) {
+                if (ba.getBildungsArt() != null && ba.getBildungsArt().intValue() == GlobalConstants.INTEGRATIONSKURS) {
                     this.validateParticipants(vt);
                     if (this.isBamfFoerderungVorhanden(vt)) {
                         this.isValidSystematik(vt);
@@ -1275,9 +1276,9 @@ public class Handler extends HandlerBase
         // requires an MB systematic and 11 an ME systematic.
         int testint = ((BigInteger)vt.getBamfFoerderung().get(0)).intValue();
         String test = "";
-        if (testint == 10) {
+        if (testint == GlobalConstants.BAMF_FOERDERUNG) {
             test = "MB";
-        } else if (testint == 11) {
+        } else if (testint == GlobalConstants.BAMF_ESF_FOERDERUNG) {
             test = "ME";
         }
         // Valid means at least one systematic carries the required prefix and no other M

@@ -1,6 +1,7 @@
 package de.ba.bub.kursnet.offline.starterkit;
 
 import de.ba.bub.kursnet.offline.starterkit.dto.BildungsangebotValidierungDTO;
+import de.ba.bub.kursnet.offline.starterkit.dto.GlobalConstants;
 import de.ba.bub.kursnet.offline.starterkit.dto.OrtsSucher;
 import de.ba.bub.kursnet.offline.starterkit.dto.ValidierungsFehlerDTO;
 import de.ba.bub.kursnet.offline.starterkit.dto.ValidierungsergebnisDTO;
@@ -86,7 +87,7 @@ public class HandlerBase extends DefaultHandler implements LexicalHandler
     protected List<String> systematiken = new ArrayList<String>();
     
     /** konfigurierbare Mindestanzahl der Zeichen aller Inhalte */
-    protected int minZeichenInKuInhalte = 44;
+    protected int minZeichenInKuInhalte = GlobalConstants.STDMINCHARINKUINHALTE;
     
     /** der umfang der pruefung */
     protected int pruefumfang = 0;
@@ -409,10 +410,10 @@ public class HandlerBase extends DefaultHandler implements LexicalHandler
             || qName.equals("ANMELDESCHLUSS"))
         {
             sammelnChars = false;
-            // The date format check runs only when pruefumfang equals 48, which is set through
-            // setPruefumfang; with the default of 0 these elements are collected but never checked
-            // here.
-            if(pruefumfang == 48){
+            // The date format check runs only when pruefumfang equals HANDLER_TYPE_SK, which is set
+            // through setPruefumfang; with the default of 0 these elements are collected but never
+            // checked here.
+            if(pruefumfang == HandlerFactory.HANDLER_TYPE_SK){
 	            pruefeDatumSk(getAndResetGesammelteChars(), qName);
             }
         }

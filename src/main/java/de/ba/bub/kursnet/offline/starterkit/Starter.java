@@ -1,6 +1,7 @@
 package de.ba.bub.kursnet.offline.starterkit;
 
 import de.ba.bub.kursnet.offline.starterkit.dto.AnwendungsDTO;
+import de.ba.bub.kursnet.offline.starterkit.dto.GlobalConstants;
 import de.ba.bub.kursnet.offline.starterkit.dto.OrtsSucher;
 import de.ba.bub.kursnet.offline.starterkit.dto.ZertSucher;
 
@@ -27,27 +28,28 @@ public class Starter {
         AnwendungsDTO config = pruefeDateien(args);
         System.out.println("Pruefung der Anwendungsdateien war erfolgreich.");
 
-        // The type is detected with the schema named by -Dopenqcat. Any result other than 9091,
-        // 9093 or 9094 leaves xsl null and ends with exit code 8.
+        // The type is detected with the schema named by -Dopenqcat. Any result other than
+        // DATEITYP_PUBLIC, DATEITYP_PUBLIC11 or DATEITYP_STARTERKIT leaves xsl null and ends with
+        // exit code 8.
         config.setDateityp(katalogart(config.getKatalogKit(), config.getXsd_fh()));
 
         File xsl = null;
 
-        if (config.getDateityp() == 9094) {
-            if (!validiere(new File(config.getKatalogKit()), config.getXsd_starterkit(), 48, config)) {
+        if (config.getDateityp() == Validate.DATEITYP_STARTERKIT) {
+            if (!validiere(new File(config.getKatalogKit()), config.getXsd_starterkit(), HandlerFactory.HANDLER_TYPE_SK, config)) {
                 System.exit(6);
             }
             // transformiere exits on failure, so xsl is never null here. The file now holds the
-            // converted "ba_" copy, and from here on it is handled as type 9093.
+            // converted "ba_" copy, and from here on it is handled as DATEITYP_PUBLIC11.
             xsl = transformiere(config.getKatalogKit(), config.getXsl_nach_fh());
-            config.setDateityp(9093);
+            config.setDateityp(Validate.DATEITYP_PUBLIC11);
             // Every branch replaces the -Dopenqcat schema with the 1.1 schema, so that property
             // affects only the type detection.
             config.setXsd_fh(HilfsFunktionen.pruefeDatei("etc/open-Qcat.V1.1.xsd"));
-        } else if (config.getDateityp() == 9091) {
+        } else if (config.getDateityp() == Validate.DATEITYP_PUBLIC) {
             xsl = new File(config.getKatalogKit());
             config.setXsd_fh(HilfsFunktionen.pruefeDatei("etc/open-Qcat.V1.1.xsd"));
-        } else if (config.getDateityp() == 9093) {
+        } else if (config.getDateityp() == Validate.DATEITYP_PUBLIC11) {
             xsl = new File(config.getKatalogKit());
             config.setXsd_fh(HilfsFunktionen.pruefeDatei("etc/open-Qcat.V1.1.xsd"));
         }
@@ -60,18 +62,18 @@ public class Starter {
                 new StringBuffer("Das aktuellste Schema von OpenQ-CAT erhalten Sie immer unter ").append(HilfsFunktionen.URL_KURSNET_FINDEN_DOWNLOAD).append(".").append(" Und dort unter 'XML-Schema (kommentiert)' oder unter 'XML-Schema (unkommentiert)'.");
             System.out.println(aktualschema.toString());
             boolean valide = false;
-            if (config.getDateityp() == 9091) {
+            if (config.getDateityp() == Validate.DATEITYP_PUBLIC) {
                 System.err.println("Das Format open-QCat in der Version 1.0.0 wird nicht unterstuezt. Verwenden Sie bitte die Version 1.1!");
-            } else if (config.getDateityp() == 9093) {
-                valide = validiere(xsl, config.getXsd_fh(), 64, config);
+            } else if (config.getDateityp() == Validate.DATEITYP_PUBLIC11) {
+                valide = validiere(xsl, config.getXsd_fh(), HandlerFactory.HANDLER_TYPE_DIFFERENZLIEFERUNG, config);
             }
-        // For type 9091, valide stays false, so the run always ends here.
+        // For DATEITYP_PUBLIC, valide stays false, so the run always ends here.
         if (!valide) {
         	System.exit(12);
         }
         }
 
-        // Writes "ba_" plus xsl's name. On the 9094 path this gives "ba_ba_" plus the catalog
+        // Writes "ba_" plus xsl's name. On the DATEITYP_STARTERKIT path this gives "ba_ba_" plus the catalog
         // name.
         File intern = transformiere(xsl.getAbsolutePath(), config.getXsl_nach_ba());
         if (intern == null) {
@@ -81,7 +83,7 @@ public class Starter {
             System.out.println("Die Transformation aus dem " + HilfsFunktionen.OPENQ_FH_1_1_XSD +
                                " Schema in das " + HilfsFunktionen.OPENQ_XSD +
                                " Schema wurde erfolgreich durchgefuehrt.");
-            boolean valide = validiere(intern, config.getXsd_ba(), 16, config);
+            boolean valide = validiere(intern, config.getXsd_ba(), HandlerFactory.HANDLER_TYPE_BASE, config);
             // The internal file is deleted whether or not it validated. It is only used for
             // checking; the published file is the openQ-cat copy.
             if (intern.exists()) {
@@ -227,7 +229,7 @@ public class Starter {
         validate.setZertSucher(new ZertSucher(dto));
         int minZeichenInhalte = 0;
         if (dto.isValidiere_descr_long()) {
-            minZeichenInhalte = 44;
+            minZeichenInhalte = GlobalConstants.STDMINCHARINKUINHALTE;
         }
         else {
         	minZeichenInhalte = 0;

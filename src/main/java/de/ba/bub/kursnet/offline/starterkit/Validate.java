@@ -49,7 +49,7 @@ public class Validate
     protected String banid;
 
     // Standardwert; wird von validate(..) ueberschrieben
-    private int                 handler_type                        = 16;
+    private int                 handler_type                        = HandlerFactory.HANDLER_TYPE_BASE;
     protected int               anzahlKostenpflVG                   = 0;
     protected int               anzahlKurseQS                       = 0;
     /**
@@ -317,7 +317,7 @@ public class Validate
         try {
             // Uses handler type 16, the default, and replaces handler_type and the previous
             // result.
-            this.validate(file, 16);
+            this.validate(file, HandlerFactory.HANDLER_TYPE_BASE);
             // Order matters: a result that passes several checks gets the first matching type.
             if (valErg.istOpenqBa()) {
                 dateityp = DATEITYP_BA;

@@ -115,7 +115,7 @@ public class VeranstaltungsterminValidierungDTO {
 			bamfFoerderung = new ArrayList<BigInteger>();
 		}
 		// Only codes 10 and 11 are kept; others are dropped without notice.
-		if (status != null && (status.intValue() == 10 || status.intValue() == 11)) {
+		if (status != null && (status.intValue() == GlobalConstants.BAMF_FOERDERUNG || status.intValue() == GlobalConstants.BAMF_ESF_FOERDERUNG)) {
 			bamfFoerderung.add(status);
 		}
 	}
