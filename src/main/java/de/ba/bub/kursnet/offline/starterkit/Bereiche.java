@@ -140,10 +140,10 @@ public class Bereiche {
     /**
      * prueft ob der parameter Wert in dem Bereich Bereich gibt
      */
-    public boolean pruefeBereich(final String Bereich, final String wert) {
+    public boolean pruefeBereich(final String bereich, final String wert) {
         // Field and value are joined without a separator, so "DEGREE" and "2" become the key
         // "DEGREE2".
-        String key = Bereich + wert;
+        String key = bereich + wert;
         boolean b = htBereiche.containsKey(key);
         return b;
     }

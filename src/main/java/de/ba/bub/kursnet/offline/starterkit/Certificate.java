@@ -9,7 +9,7 @@ import java.math.BigInteger;
 public class Certificate {
 
     private BigInteger certStatus;
-    private String certificiererNumber;
+    private String certifierNumber;
 
     public BigInteger getCertStatus() {
         return certStatus;
@@ -19,12 +19,12 @@ public class Certificate {
         certStatus = bigInteger;
     }
 
-    public String getCertificiererNumber() {
-        return certificiererNumber;
+    public String getCertifierNumber() {
+        return certifierNumber;
     }
 
-    public void setCertificiererNumber(final String string) {
-        certificiererNumber = string;
+    public void setCertifierNumber(final String string) {
+        certifierNumber = string;
     }
 
 }

@@ -53,11 +53,11 @@ public class Handler extends HandlerBase
     /**
      * @param sourceFile
      * @param valErg
-     * @param exportvariante
+     * @param externeBanId
      */
-    public Handler( String sourceFile, ValidierungsergebnisDTO valErg, String exportvariante )
+    public Handler( String sourceFile, ValidierungsergebnisDTO valErg, String externeBanId )
     {
-        super( sourceFile, valErg, exportvariante );
+        super( sourceFile, valErg, externeBanId );
         // init runs after the base constructor and gives every collection, including the inherited
         // orte and characters, a fresh instance.
         this.init(sourceFile);
@@ -534,11 +534,11 @@ public class Handler extends HandlerBase
                 // status in every case.
                 boolean zertifizierer = pruefeCertificate(certificateCheck);
                 context.setCertificate( false );
-                if (zertifizierer && certificateCheck != null && certificateCheck.getCertificiererNumber() != null) {
+                if (zertifizierer && certificateCheck != null && certificateCheck.getCertifierNumber() != null) {
                     // A certifier number that is not numeric is ignored, leaving the
                     // Bildungsangebot without one.
                     try {
-                        bildungsangebot.setCertifierNumber(new BigInteger(certificateCheck.getCertificiererNumber()));
+                        bildungsangebot.setCertifierNumber(new BigInteger(certificateCheck.getCertifierNumber()));
                     } catch (Exception e) { }
                 }
                 if (certificateCheck != null && vg != null) {
@@ -554,17 +554,17 @@ public class Handler extends HandlerBase
                 characters = new StringBuffer();
                 // The stored number is trimmed, but pruefeZertifizierer receives the text as
                 // collected.
-                certificateCheck.setCertificiererNumber(certifizierernummer.trim());
+                certificateCheck.setCertifierNumber(certifizierernummer.trim());
                 this.pruefeZertifizierer(certifizierernummer);
             } else if ("CERTIFICATE_STATUS".equals(qualifiedName)) {
                 sammelnChars = false;
-                String certifizierernummer = characters.toString();
+                String status = characters.toString();
                 characters = new StringBuffer();
                 // A non-numeric status is not stored. The raw text is still range-checked below.
                 try {
-                    certificateCheck.setCertStatus(new BigInteger(certifizierernummer));
+                    certificateCheck.setCertStatus(new BigInteger(status));
                 } catch (NumberFormatException e) { }
-                this.pruefeBereich(qualifiedName, certifizierernummer);
+                this.pruefeBereich(qualifiedName, status);
             }
 
             // Prüfung der Beschreibung erst ganz am Ende
@@ -730,12 +730,12 @@ public class Handler extends HandlerBase
                 sammelnChars = false;
 
                 context.setFax( false );
-                String anzahl = this.getAndResetGesammelteChars();
+                String nummer = this.getAndResetGesammelteChars();
                 // An empty fax number is allowed. "+49.30.12345" fits the pattern; "030 12345"
                 // does not.
-                if (anzahl.length() > 0 ) {
-                    if (! Vergleichshelper.matchUndGueltig(anzahl, "\\+*[0-9]+\\.[0-9]+\\.{0,1}[0-9]*")) {
-                        this.setzeValidierungsfehler("faxnummer", "Die Faxnummer entspricht nicht dem Format \\+*[0-9]+\\.[0-9]+\\.{0,1}[0-9]*", anzahl);
+                if (nummer.length() > 0 ) {
+                    if (! Vergleichshelper.matchUndGueltig(nummer, "\\+*[0-9]+\\.[0-9]+\\.{0,1}[0-9]*")) {
+                        this.setzeValidierungsfehler("faxnummer", "Die Faxnummer entspricht nicht dem Format \\+*[0-9]+\\.[0-9]+\\.{0,1}[0-9]*", nummer);
                     }
                 }
             }
@@ -744,10 +744,10 @@ public class Handler extends HandlerBase
                 sammelnChars = false;
 
                 context.setTelefon( false );
-                String anzahl = this.getAndResetGesammelteChars();
-                if (anzahl.length() > 0 ) {
-                    if (! Vergleichshelper.matchUndGueltig(anzahl, "\\+*[0-9]+\\.[0-9]+\\.{0,1}[0-9]*")) {
-                        this.setzeValidierungsfehler("telnummer", "Die Telefonnummer entspricht nicht dem Format \\+*[0-9]+\\.[0-9]+\\.{0,1}[0-9]*", anzahl);
+                String nummer = this.getAndResetGesammelteChars();
+                if (nummer.length() > 0 ) {
+                    if (! Vergleichshelper.matchUndGueltig(nummer, "\\+*[0-9]+\\.[0-9]+\\.{0,1}[0-9]*")) {
+                        this.setzeValidierungsfehler("telnummer", "Die Telefonnummer entspricht nicht dem Format \\+*[0-9]+\\.[0-9]+\\.{0,1}[0-9]*", nummer);
                     }
                 } else if (this.context.isContact() || this.context.isSupplier()) {
                     String kode = "telnummererw";
@@ -772,10 +772,10 @@ public class Handler extends HandlerBase
                 sammelnChars = false;
 
                 context.setMobil( false );
-                String anzahl = this.getAndResetGesammelteChars();
-                if (anzahl.length() > 0 ) {
-                    if (! Vergleichshelper.matchUndGueltig(anzahl, "\\+*[0-9]+\\.[0-9]+\\.{0,1}[0-9]*")) {
-                        this.setzeValidierungsfehler("mobilnummer", "Die Mobilnummer entspricht nicht dem Format \\+*[0-9]+\\.[0-9]+\\.{0,1}[0-9]*", anzahl);
+                String nummer = this.getAndResetGesammelteChars();
+                if (nummer.length() > 0 ) {
+                    if (! Vergleichshelper.matchUndGueltig(nummer, "\\+*[0-9]+\\.[0-9]+\\.{0,1}[0-9]*")) {
+                        this.setzeValidierungsfehler("mobilnummer", "Die Mobilnummer entspricht nicht dem Format \\+*[0-9]+\\.[0-9]+\\.{0,1}[0-9]*", nummer);
                     }
                 }
             }
@@ -1274,18 +1274,18 @@ public class Handler extends HandlerBase
         // Runs only after isBamfFoerderungVorhanden has confirmed exactly one funding entry, so
         // get(0) is that entry. The list is expected to hold BigInteger values. Funding 10
         // requires an MB systematic and 11 an ME systematic.
-        int testint = ((BigInteger)vt.getBamfFoerderung().get(0)).intValue();
-        String test = "";
-        if (testint == GlobalConstants.BAMF_FOERDERUNG) {
-            test = "MB";
-        } else if (testint == GlobalConstants.BAMF_ESF_FOERDERUNG) {
-            test = "ME";
+        int foerderung = ((BigInteger)vt.getBamfFoerderung().get(0)).intValue();
+        String praefix = "";
+        if (foerderung == GlobalConstants.BAMF_FOERDERUNG) {
+            praefix = "MB";
+        } else if (foerderung == GlobalConstants.BAMF_ESF_FOERDERUNG) {
+            praefix = "ME";
         }
         // Valid means at least one systematic carries the required prefix and no other M
         // systematic is present. With funding 10, {"MB1", "C3"} passes, while {"MB1", "ME2"} fails
         // because ME2 starts with M but not with MB.
         for (String sys : vt.getSystematiken()) {
-            if (sys.startsWith(test)) {
+            if (sys.startsWith(praefix)) {
                 gefunden = true;
             } else if (sys.startsWith("M")) {
                 gueltig = false;

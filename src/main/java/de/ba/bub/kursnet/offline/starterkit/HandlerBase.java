@@ -842,7 +842,7 @@ public class HandlerBase extends DefaultHandler implements LexicalHandler
             return true;
         }
 
-        String number = cerf.getCertificiererNumber();
+        String number = cerf.getCertifierNumber();
 
         Long certifiererNummer = Konvertierer.convertToLong(number);
 

@@ -18,8 +18,8 @@ public class HandlerDifferenz extends Handler {
 	 */
 	private List<String> loeschenProduct_ids = new ArrayList<String>();
 
-	public HandlerDifferenz(String currentPath, ValidierungsergebnisDTO ergebnis, String straftbereichKosten) {
-		super(currentPath, ergebnis, straftbereichKosten);
+	public HandlerDifferenz(String sourceFile, ValidierungsergebnisDTO valErg, String externeBanId) {
+		super(sourceFile, valErg, externeBanId);
 	}
 
 	@Override

@@ -215,16 +215,16 @@ public class HilfsFunktionen {
 
     /**
      * Lines are expected to be "key|rest". A line without "|" makes indexOf return -1, and
-     * substring then throws. Example: line "12345|Ort" with stadtToken "S" stores key and value
+     * substring then throws. Example: line "12345|Ort" with praefix "S" stores key and value
      * "S12345". Null or empty lines, or a null table, leave the table unchanged.
      */
-    public static void add(ArrayList lines, String token, String stadtToken, Hashtable hashTable) {
+    public static void add(ArrayList lines, String token, String praefix, Hashtable hashTable) {
         if (token == null) {
             token = "";
         }
 
-        if (stadtToken == null) {
-            stadtToken = "";
+        if (praefix == null) {
+            praefix = "";
         }
 
         if (lines == null || lines.size() == 0) {
@@ -238,7 +238,7 @@ public class HilfsFunktionen {
         for (int index = 0; index < lines.size(); index++) {
             String zeile = (String) lines.get(index);
             String key = zeile.substring(0, zeile.indexOf(HilfsFunktionen.TRENNER));
-            hashTable.put(stadtToken + key, stadtToken + key);
+            hashTable.put(praefix + key, praefix + key);
         }
     }
     

@@ -17,15 +17,15 @@ public class Konvertierer {
     public static ArrayList convertToArrayList(String[] a_Array) {
         // Always returns a new list, which is empty for null or an empty array. Null elements are
         // copied as they are.
-        ArrayList Liste=new ArrayList();
+        ArrayList liste=new ArrayList();
         if ( a_Array == null || a_Array.length == 0 ) {
         }
         else {
             for (int i = 0; i < a_Array.length; i++) {
-                Liste.add (a_Array[i]);
+                liste.add (a_Array[i]);
             }
         }
-        return Liste;
+        return liste;
     }
 
 

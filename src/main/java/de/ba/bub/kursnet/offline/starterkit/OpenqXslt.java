@@ -33,27 +33,27 @@ public class OpenqXslt {
             return eingabe;
         }
         
-        File src = null;
+        File ausgabe = null;
         try {
             Transformer transformer = TransformerService.getInstance(fileXSL);
-            src = new File(eingabe.getParent(),"ba_"+eingabe.getName());
-            try (FileOutputStream fa = new FileOutputStream(src)) {
-                StreamResult find = new StreamResult(fa);
+            ausgabe = new File(eingabe.getParent(),"ba_"+eingabe.getName());
+            try (FileOutputStream fa = new FileOutputStream(ausgabe)) {
+                StreamResult ergebnis = new StreamResult(fa);
 
                 StreamSource source = new StreamSource(eingabe);
 
-                transformer.transform(source, find);
+                transformer.transform(source, ergebnis);
                 fa.flush();
             }
         }
         catch (Exception e) {
             System.err.println(this.getClass().getName() + "transformiereDatei(..) \n" + e.toString());
             // keine halbe Ausgabedatei liegen lassen
-            if (src != null) {
-                src.delete();
+            if (ausgabe != null) {
+                ausgabe.delete();
             }
             return null;
         }
-        return src;
+        return ausgabe;
     }
 }

@@ -29,32 +29,32 @@ public class Starter {
         System.out.println("Pruefung der Anwendungsdateien war erfolgreich.");
 
         // The type is detected with the schema named by -Dopenqcat. Any result other than
-        // DATEITYP_PUBLIC, DATEITYP_PUBLIC11 or DATEITYP_STARTERKIT leaves xsl null and ends with
-        // exit code 8.
+        // DATEITYP_PUBLIC, DATEITYP_PUBLIC11 or DATEITYP_STARTERKIT leaves openqDatei null and ends
+        // with exit code 8.
         config.setDateityp(katalogart(config.getKatalogKit(), config.getXsd_fh()));
 
-        File xsl = null;
+        File openqDatei = null;
 
         if (config.getDateityp() == Validate.DATEITYP_STARTERKIT) {
             if (!validiere(new File(config.getKatalogKit()), config.getXsd_starterkit(), HandlerFactory.HANDLER_TYPE_SK, config)) {
                 System.exit(6);
             }
-            // transformiere exits on failure, so xsl is never null here. The file now holds the
-            // converted "ba_" copy, and from here on it is handled as DATEITYP_PUBLIC11.
-            xsl = transformiere(config.getKatalogKit(), config.getXsl_nach_fh());
+            // transformiere exits on failure, so openqDatei is never null here. The file now holds
+            // the converted "ba_" copy, and from here on it is handled as DATEITYP_PUBLIC11.
+            openqDatei = transformiere(config.getKatalogKit(), config.getXsl_nach_fh());
             config.setDateityp(Validate.DATEITYP_PUBLIC11);
             // Every branch replaces the -Dopenqcat schema with the 1.1 schema, so that property
             // affects only the type detection.
             config.setXsd_fh(HilfsFunktionen.pruefeDatei("etc/open-Qcat.V1.1.xsd"));
         } else if (config.getDateityp() == Validate.DATEITYP_PUBLIC) {
-            xsl = new File(config.getKatalogKit());
+            openqDatei = new File(config.getKatalogKit());
             config.setXsd_fh(HilfsFunktionen.pruefeDatei("etc/open-Qcat.V1.1.xsd"));
         } else if (config.getDateityp() == Validate.DATEITYP_PUBLIC11) {
-            xsl = new File(config.getKatalogKit());
+            openqDatei = new File(config.getKatalogKit());
             config.setXsd_fh(HilfsFunktionen.pruefeDatei("etc/open-Qcat.V1.1.xsd"));
         }
 
-        if (xsl == null) {
+        if (openqDatei == null) {
             System.err.println("Die Datei entspricht nicht den Voraussetzungen, um weiter verarbeitet werden zu koennen. Es sollte entweder dem Starterkit-Format kursnet.xsd oder dem Open-QCat-Format openQ-cat.V1.1.xsd entsprechen.");
             System.exit(8);
         } else {
@@ -65,7 +65,7 @@ public class Starter {
             if (config.getDateityp() == Validate.DATEITYP_PUBLIC) {
                 System.err.println("Das Format open-QCat in der Version 1.0.0 wird nicht unterstuezt. Verwenden Sie bitte die Version 1.1!");
             } else if (config.getDateityp() == Validate.DATEITYP_PUBLIC11) {
-                valide = validiere(xsl, config.getXsd_fh(), HandlerFactory.HANDLER_TYPE_DIFFERENZLIEFERUNG, config);
+                valide = validiere(openqDatei, config.getXsd_fh(), HandlerFactory.HANDLER_TYPE_DIFFERENZLIEFERUNG, config);
             }
         // For DATEITYP_PUBLIC, valide stays false, so the run always ends here.
         if (!valide) {
@@ -73,9 +73,9 @@ public class Starter {
         }
         }
 
-        // Writes "ba_" plus xsl's name. On the DATEITYP_STARTERKIT path this gives "ba_ba_" plus the catalog
-        // name.
-        File intern = transformiere(xsl.getAbsolutePath(), config.getXsl_nach_ba());
+        // Writes "ba_" plus openqDatei's name. On the DATEITYP_STARTERKIT path this gives "ba_ba_"
+        // plus the catalog name.
+        File intern = transformiere(openqDatei.getAbsolutePath(), config.getXsl_nach_ba());
         if (intern == null) {
             System.err.println("Die Transformation in das " + HilfsFunktionen.OPENQ_XSD + " Schema konnte nicht durchgefuehrt werden.");
             System.exit(14);
@@ -95,14 +95,14 @@ public class Starter {
 
             // Copies the openQ-cat file, not the internal one, and then appends the version
             // comment to it.
-            File kursnet = new File(xsl.getParent(), "kursnet-" + xsl.getName());
-            FileManager.copyVonNach(xsl.getAbsolutePath(), kursnet.getAbsolutePath(), false);
+            File kursnet = new File(openqDatei.getParent(), "kursnet-" + openqDatei.getName());
+            FileManager.copyVonNach(openqDatei.getAbsolutePath(), kursnet.getAbsolutePath(), false);
             info(kursnet);
 
             // A final ".xml" in any case becomes ".zip", and any other name gets ".zip" appended, so
             // the archive never takes the catalog's name: "kat.XML" gives "kat.zip".
-            String zipDateiName = xsl.getName().replaceAll("(?i)\\.xml$", "") + ".zip";
-            File kursnetzip = ZipManager.zip(kursnet, xsl.getParent() + "/" + zipDateiName);
+            String zipDateiName = openqDatei.getName().replaceAll("(?i)\\.xml$", "") + ".zip";
+            File kursnetzip = ZipManager.zip(kursnet, openqDatei.getParent() + "/" + zipDateiName);
 
             String erfolg =
                 "Ihr Katalog fuer das KursNET ist in " + kursnet.getAbsolutePath() +
@@ -195,23 +195,23 @@ public class Starter {
     /**
      * Never returns null: both an exception and a null result end the JVM with exit code 4.
      */
-    public static File transformiere(String eingbe, String fileXSL) {
+    public static File transformiere(String eingabe, String fileXSL) {
         File ergebnis = null;
         try {
-            ergebnis = new OpenqXslt().transformiere(new File(eingbe), fileXSL);
+            ergebnis = new OpenqXslt().transformiere(new File(eingabe), fileXSL);
         } catch (Exception e) {
-            System.err.println("Beim Transformieren von " + eingbe + " mit " + fileXSL +
+            System.err.println("Beim Transformieren von " + eingabe + " mit " + fileXSL +
                                " kam es zu folgenden Fehler:");
             System.err.println(e.toString());
             System.exit(4);
         }
         
         if (ergebnis != null) {
-        	System.out.println("Die Transformation von " + eingbe + " mit " + fileXSL +
+        	System.out.println("Die Transformation von " + eingabe + " mit " + fileXSL +
         		     " wurde durchgefuehrt. ");        	
         }
         else {
-            System.err.println("Die Transformation von " + eingbe + " mit " + fileXSL +
+            System.err.println("Die Transformation von " + eingabe + " mit " + fileXSL +
     			     " konnte nicht durchgefuehrt werden.");
         	 System.exit(4);
         }
@@ -219,10 +219,10 @@ public class Starter {
     }
 
     /**
-     * Builds a new Validate with fresh lookups for each call. The dateityp value is passed through
+     * Builds a new Validate with fresh lookups for each call. The handler type is passed through
      * unchanged.
      */
-    public static boolean validiere(File katalog, String xsd, int dateityp, AnwendungsDTO dto) {
+    public static boolean validiere(File katalog, String xsd, int handlerTyp, AnwendungsDTO dto) {
         System.out.println("Starte die Validierung gegen das Schema " + xsd);
         Validate validate = new Validate(xsd);
         validate.setOrtsSucher(new OrtsSucher());
@@ -235,7 +235,7 @@ public class Starter {
         	minZeichenInhalte = 0;
         }
         validate.setMinZeichenKuInhalte(minZeichenInhalte);
-        boolean ergebnis = validate.validate(katalog, dateityp);
+        boolean ergebnis = validate.validate(katalog, handlerTyp);
         if (!ergebnis) {
             System.err.println("Beim validieren gegen das Schema " + xsd + " kam es zu folgenden Fehler:");
             System.err.println(validate.getFehlerAsString());

@@ -201,22 +201,22 @@ public class StringConverter implements Serializable {
 
     
     /**
-     * Extrahiert String-Werte anhand der Trennzeichen WGChen
+     * Extrahiert String-Werte anhand der Trennzeichen
      * @param word
-     * @param WGChen
+     * @param trennzeichen
      * @return
      */
-    public static String[] getArray(String word, String WGChen) {
+    public static String[] getArray(String word, String trennzeichen) {
         if (word == null) {
             return null;
         }
-        if (WGChen == null) {
-            WGChen = "";
+        if (trennzeichen == null) {
+            trennzeichen = "";
         }
-        // Each character of WGChen is a separate delimiter, and empty tokens are skipped: "a,,b;c"
-        // with ",;" yields {"a","b","c"}. A null WGChen becomes "", so the whole word is one
-        // token. An empty word yields an empty array.
-        StringTokenizer st = new StringTokenizer(word, WGChen, false);
+        // Each character of trennzeichen is a separate delimiter, and empty tokens are skipped:
+        // "a,,b;c" with ",;" yields {"a","b","c"}. A null trennzeichen becomes "", so the whole
+        // word is one token. An empty word yields an empty array.
+        StringTokenizer st = new StringTokenizer(word, trennzeichen, false);
         // countTokens is read before iterating so the array fits exactly.
         String[] arr = new String[st.countTokens()];
         int i = 0;

@@ -158,11 +158,11 @@ public class Validate
         return false;
     }
 
-    public boolean validate(File file, int handlerTyp_)
+    public boolean validate(File file, int handlerTyp)
     {
         long startzeit = System.currentTimeMillis();
         // Each call replaces the previous result, so the getters report only the latest run.
-        this.handler_type = handlerTyp_;
+        this.handler_type = handlerTyp;
         valErg = new ValidierungsergebnisDTO();
 
         boolean bValidate = false;

@@ -32,8 +32,8 @@ public class LaenderIsoCar {
     XMLSaxParser parser = new XMLSaxParser();
     // If starterkitdir is unset, the parent is null and File resolves etc/land.xml against the
     // working directory.
-    String xmlOrtPlz = System.getProperty("starterkitdir");
-    File extMapping = new File(xmlOrtPlz , "etc/land.xml");
+    String starterkitdir = System.getProperty("starterkitdir");
+    File extMapping = new File(starterkitdir , "etc/land.xml");
     if( extMapping.exists() ) {
       laenderIsoCar = parser.parse(extMapping, new HandlerLaender());
       laenderCarIso = new HashMap<String, String>(250);

@@ -90,12 +90,12 @@ public class ValidierungsFehlerDTO {
    * Setzt die Spalte des Fehlers.
    * @param ep
    */
-  public void setSpalte(int ep){
-    spalte=ep;
+  public void setSpalte(int spalte){
+    this.spalte=spalte;
   }
   
-  public void setZeile(int ep){
-    zeile=ep;
+  public void setZeile(int zeile){
+    this.zeile=zeile;
   }
 
   @Override

@@ -68,11 +68,11 @@ public class ZertSucher {
 	 * Returns 1 if the certifier is not in the list, 0 if it is found, the input is blank, or no
 	 * list was loaded.
 	 */
-	public int suche(String inZ) {
+	public int suche(String nummer) {
 		int rc = 0;
 
-		if (liste != null && !HilfsFunktionen.isNothing(inZ)) {
-			if (liste.contains(inZ) == false) {
+		if (liste != null && !HilfsFunktionen.isNothing(nummer)) {
+			if (liste.contains(nummer) == false) {
 
 				rc++;
 			}
