@@ -144,7 +144,6 @@ public class Bereiche {
         // Field and value are joined without a separator, so "DEGREE" and "2" become the key
         // "DEGREE2".
         String key = bereich + wert;
-        boolean b = htBereiche.containsKey(key);
-        return b;
+        return htBereiche.containsKey(key);
     }
 }

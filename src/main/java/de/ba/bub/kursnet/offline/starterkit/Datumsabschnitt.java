@@ -35,8 +35,6 @@ public class Datumsabschnitt {
      */
     public boolean valide() {
 
-        boolean b = true;
-
         try {
             if (Vergleichshelper.isNothingOrEmpty(von) || Vergleichshelper.isNothingOrEmpty(bis)) {
                 return true;
@@ -67,6 +65,6 @@ public class Datumsabschnitt {
             e.printStackTrace();
             return false;
         }
-        return b;
+        return true;
     }
 }

@@ -543,7 +543,7 @@ public class Handler extends HandlerBase
                 }
                 if (certificateCheck != null && vg != null) {
                     if( zertifizierer ) {
-                        vg.setCertificateStatus((certificateCheck.getCertStatus()));
+                        vg.setCertificateStatus(certificateCheck.getCertStatus());
                     }
                     vg.addIqStatus(certificateCheck.getCertStatus());
                     vg.addBamfFoerderung(certificateCheck.getCertStatus());
@@ -961,7 +961,7 @@ public class Handler extends HandlerBase
                     this.bildungsangebot.setTitle(this.titleText);
                 }
                 if( !context.isWar_service_module() ) { 
-                    this.setzeValidierungsfehler("noServiceModule","Der SERVICE mit folgenden PRODUCT_ID beinhaltet im SERVICE_DETAILS nicht das Element SERVICE_MODULE.".toString(),productId);
+                    this.setzeValidierungsfehler("noServiceModule","Der SERVICE mit folgenden PRODUCT_ID beinhaltet im SERVICE_DETAILS nicht das Element SERVICE_MODULE.",productId);
                 }
                 // The flag is reset so that each SERVICE_DETAILS must contain its own
                 // SERVICE_MODULE.
@@ -1272,9 +1272,8 @@ public class Handler extends HandlerBase
         boolean gueltig = true;
         boolean gefunden = false;
         // Runs only after isBamfFoerderungVorhanden has confirmed exactly one funding entry, so
-        // get(0) is that entry. The list is expected to hold BigInteger values. Funding 10
-        // requires an MB systematic and 11 an ME systematic.
-        int foerderung = ((BigInteger)vt.getBamfFoerderung().get(0)).intValue();
+        // get(0) is that entry. Funding 10 requires an MB systematic and 11 an ME systematic.
+        int foerderung = vt.getBamfFoerderung().get(0).intValue();
         String praefix = "";
         if (foerderung == GlobalConstants.BAMF_FOERDERUNG) {
             praefix = "MB";

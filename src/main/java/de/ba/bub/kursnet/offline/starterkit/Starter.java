@@ -231,9 +231,6 @@ public class Starter {
         if (dto.isValidiere_descr_long()) {
             minZeichenInhalte = GlobalConstants.STDMINCHARINKUINHALTE;
         }
-        else {
-        	minZeichenInhalte = 0;
-        }
         validate.setMinZeichenKuInhalte(minZeichenInhalte);
         boolean ergebnis = validate.validate(katalog, handlerTyp);
         if (!ergebnis) {

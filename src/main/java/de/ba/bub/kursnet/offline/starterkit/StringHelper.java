@@ -156,7 +156,6 @@ public final class StringHelper {
     }
     
     public static String formatiereTausender(String p_sZahl, String p_sTrennzeichen) {
-        String zaehleKopieren = "";
 	    if (p_sTrennzeichen == null || "".equals(p_sTrennzeichen)) {
 	    	return formatiereTausender(p_sZahl);
 	    }
@@ -171,8 +170,7 @@ public final class StringHelper {
 	    		sbBuffer.append(p_sTrennzeichen);
         	}
         }
-        zaehleKopieren = sbBuffer.toString();
-	    return zaehleKopieren;
+	    return sbBuffer.toString();
     }
     
     /**

@@ -160,7 +160,6 @@ public class Validate
 
     public boolean validate(File file, int handlerTyp)
     {
-        long startzeit = System.currentTimeMillis();
         // Each call replaces the previous result, so the getters report only the latest run.
         this.handler_type = handlerTyp;
         valErg = new ValidierungsergebnisDTO();
@@ -185,7 +184,6 @@ public class Validate
             vfdto.setMeldung(value);
             valErg.put(key, vfdto);
         }
-        long endzeit = System.currentTimeMillis();
         return bValidate;
     }
 
@@ -272,7 +270,7 @@ public class Validate
             bgueltig = false;
         } catch (MissingResourceException e)
         {
-            String key = ((MissingResourceException) e).getKey();
+            String key = e.getKey();
             StringBuffer meldung = new StringBuffer("Beim Validieren kam es zu MissingResourceException ");
             meldung.append(" von  " + key + ". ");
             // The key "InvalidByte" gets an encoding hint, because ISO-8859-1 or ISO-8859-15 input
