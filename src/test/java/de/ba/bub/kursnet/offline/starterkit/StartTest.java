@@ -11,7 +11,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 7: die Pruefungen beim Start und ihre Exit-Codes. */
+/** Die Pruefungen beim Start und ihre Exit-Codes. */
 class StartTest {
 
     @TempDir

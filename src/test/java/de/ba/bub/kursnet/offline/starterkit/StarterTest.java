@@ -18,7 +18,7 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.Arguments;
 import org.junit.jupiter.params.provider.MethodSource;
 
-/** Die Jobs 1 und 3 bis 6 mit dem openQ-CAT-1.1-Beispiel, gestartet wie von Benutzern. */
+/** Das openQ-CAT-1.1-Beispiel, gestartet wie von Benutzern. */
 class StarterTest {
 
     private static final String BEISPIEL = "openq-katalog.xml";

@@ -12,7 +12,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 2: ein Katalog im Starterkit-Format wird umgewandelt und veroeffentlicht. */
+/** Ein Katalog im Starterkit-Format wird umgewandelt und veroeffentlicht. */
 class StarterkitTest {
 
     @TempDir

@@ -16,7 +16,7 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.Arguments;
 import org.junit.jupiter.params.provider.MethodSource;
 
-/** Job 8, Validate als Bibliothek, und die Regeln, die der Handler fuer openQ-CAT 1.1 prueft. */
+/** Validate als Bibliothek, und die Regeln, die der Handler fuer openQ-CAT 1.1 prueft. */
 class ValidateTest {
 
     private static final String XSD = new File(StarterLauf.KIT, "etc/open-Qcat.V1.1.xsd").getPath();
