@@ -25,17 +25,12 @@ public class TransformerService {
     public static Hashtable htTransformer = new Hashtable();
 
     /**
-     * Instanz vom Transformer
-     */
-    public Transformer    transformer = null;
-
-    /**
      * Die uebersetzte XSL; anders als ein Transformer darf sie von mehreren Threads benutzt werden
      */
     private Templates templates = null;
 
     /**
-     * Instanziert Transformer.
+     * Uebersetzt die XSL.
      * @throws TransformerConfigurationException
      */
     private TransformerService(String xslName) throws TransformerConfigurationException {
@@ -43,7 +38,6 @@ public class TransformerService {
         TransformerFactory tfFactory = new TransformerFactoryImpl();
         // The XSL name is read as a system id by StreamSource.
         templates = tfFactory.newTemplates(new StreamSource(xslName));
-        transformer = templates.newTransformer();
     }
 
     /**
